@@ -1,5 +1,6 @@
 package com.galroto.ctf.common.filter;
 
+import com.galroto.ctf.common.exceptions.SfApplicationException;
 import com.galroto.ctf.common.field.Field;
 import com.galroto.ctf.common.pagination.PaginatedDomainDataLoader;
 import com.galroto.ctf.common.pagination.PaginationDetail;
@@ -123,8 +124,10 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
     @Override
     public Iterator<T> iterator() {
         // Each call creates an iterator that loads its first batch immediately. It advances pages
-        // on this instance's own paginationDetail.
-        return new SortAndFilterIterator(this.paginatedDomainDataLoader, this.paginationDetail);
+        // on its own copy of this instance's paginationDetail, so each iteration starts anew.
+        return new SortAndFilterIterator(this.paginatedDomainDataLoader,
+                new PaginationDetailImpl<Field, T>(getFilters(), getSortCriteriaList(), getOffset(),
+                        getLimit()));
     }
 
     @Override
@@ -204,6 +207,7 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
                 }
             } catch (Exception e) {
                 currentIterator = null;
+                throw new SfApplicationException("Could not load the next batch", e);
             }
         }
 

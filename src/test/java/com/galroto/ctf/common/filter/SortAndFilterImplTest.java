@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galroto.ctf.common.exceptions.SfApplicationException;
 import com.galroto.ctf.common.field.Field;
 import com.galroto.ctf.common.pagination.PaginatedDomainDataLoader;
 import com.galroto.ctf.common.pagination.PaginationDetail;
@@ -98,8 +99,10 @@ class SortAndFilterImplTest {
 
     @Test
     void iterationReadsPageAfterPageFromTheOffsetAndStopsAtTheLimit() {
-        assertEquals(Arrays.asList(2, 3, 4), read(query.skip(1).limit(3)));
-        assertEquals(Arrays.asList(1, 2), loader.pages);
+        SortAndFilter<Field, Integer> limited = query.skip(1).limit(3);
+        assertEquals(Arrays.asList(2, 3, 4), read(limited));
+        assertEquals(Arrays.asList(2, 3, 4), read(limited));
+        assertEquals(Arrays.asList(1, 2, 1, 2), loader.pages);
     }
 
     @Test
@@ -123,13 +126,13 @@ class SortAndFilterImplTest {
     }
 
     @Test
-    void anEmptyFirstBatchOrAFailingLoaderEndsTheIteration() {
-        // No number is greater than 5; a String value makes the loader's cast throw.
-        for (Object value : Arrays.<Object>asList(5, "not a number")) {
-            Iterator<Integer> iterator = query.filter(NumberField.VALUE, FilterOperator.GREATER_THAN, value).iterator();
-            assertFalse(iterator.hasNext());
-            assertThrows(NoSuchElementException.class, iterator::next);
-        }
+    void anEmptyFirstBatchEndsTheIterationAndAFailingLoaderThrows() {
+        Iterator<Integer> iterator = query.filter(NumberField.VALUE, FilterOperator.GREATER_THAN, 5).iterator();
+        assertFalse(iterator.hasNext());
+        assertThrows(NoSuchElementException.class, iterator::next);
+        // A String value makes the loader's cast throw.
+        SortAndFilter<Field, Integer> failing = query.filter(NumberField.VALUE, FilterOperator.GREATER_THAN, "x");
+        assertTrue(assertThrows(SfApplicationException.class, failing::iterator).getCause() instanceof ClassCastException);
         assertThrows(UnsupportedOperationException.class, () -> query.iterator().remove());
     }
 }
