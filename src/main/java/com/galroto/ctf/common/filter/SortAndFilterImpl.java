@@ -47,7 +47,7 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
     }
 
     @Override
-    public SortAndFilter<Field, T> filter(Field field, FilterOperator fc, Object value) {
+    public SortAndFilter<Field, T> filter(Field field, FilterOperator filterOperator, Object value) {
         if (field == null) {
             throw new IllegalArgumentException("Field to filter should not be null");
         }
@@ -55,7 +55,7 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
             throw new IllegalArgumentException("Value to match for field in a filter should not be null");
         }
         SortAndFilterImpl<F, T> sortAndFilter = cloneSortCriteriaAndFilters();
-        sortAndFilter.getFilters().add(new FilterImpl(field, fc, value));
+        sortAndFilter.getFilters().add(new FilterImpl(field, filterOperator, value));
         return sortAndFilter;
     }
 
