@@ -88,9 +88,8 @@ public class SortAndFilterImpl<F extends Field, T> implements SortAndFilter<Fiel
      * passed by reference, not copied.
      */
     private SortAndFilterImpl<F, T> cloneSortCriteriaAndFilters() {
-        SortAndFilterImpl<F, T> sortAndFilter = new SortAndFilterImpl<F, T>(getClonedFilters(),
-                getClonedSortCriteria(), getOffset(), getLimit(), this.paginatedDomainDataLoader);
-        return sortAndFilter;
+        return new SortAndFilterImpl<F, T>(getClonedFilters(), getClonedSortCriteria(), getOffset(),
+                getLimit(), this.paginatedDomainDataLoader);
     }
 
     @Override
